@@ -406,9 +406,8 @@ public abstract class ClientExtensions {
     }
 
     /**
-     * Joins from users outside the group are ignored for linking. The error log in the else branch
-     * fires for any such user, not only when the State is missing. A missing State here skips
-     * linking without logging.
+     * Joins from users outside the group are ignored for linking. A missing State logs an error
+     * and skips linking.
      */
     private static void onUserJoin(UserJoinArgs e) throws Exception {
         
@@ -434,12 +433,12 @@ public abstract class ClientExtensions {
                 }
                 
             }
-            
-        }
-        else {
-            
-        	// No dynamic state.
-            Log.error("WebSync user joined conference, but WebSync state does not exist!");
+            else {
+                
+            	// No dynamic state.
+                Log.error("WebSync user joined conference, but WebSync state does not exist!");
+                
+            }
             
         }
         
@@ -464,12 +463,12 @@ public abstract class ClientExtensions {
             	state.getConference().unlink(e.getLeftUser().getUserId(), "Remote user left.");
                 
             }
-            
-        }
-        else {
-            
-        	// No dynamic state.
-            Log.error("WebSync user left conference, but WebSync state does not exist!");
+            else {
+                
+            	// No dynamic state.
+                Log.error("WebSync user left conference, but WebSync state does not exist!");
+                
+            }
             
         }
         

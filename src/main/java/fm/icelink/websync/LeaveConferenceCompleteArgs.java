@@ -1,0 +1,7 @@
+package fm.icelink.websync;
+
+import fm.websync.BaseCompleteArgs;
+
+public class LeaveConferenceCompleteArgs extends BaseCompleteArgs {
+
+}
