@@ -127,7 +127,7 @@ public abstract class ClientExtensions {
         }
         
         // Get state.
-        State state = (State)Global.tryCast(client.getDynamicValue(conferenceChannel), State.class);
+        State state = Global.tryCast(client.getDynamicValue(conferenceChannel), State.class);
         
         // Ensure state exists.
         if (state == null) {
@@ -166,7 +166,7 @@ public abstract class ClientExtensions {
     private static void onJoinFailure(JoinFailureArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+        State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -197,7 +197,7 @@ public abstract class ClientExtensions {
     private static void onJoinReceive(JoinReceiveArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+        State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -265,7 +265,7 @@ public abstract class ClientExtensions {
     private static void onJoinSuccess(JoinSuccessArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+        State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -296,7 +296,7 @@ public abstract class ClientExtensions {
     private static void onLeaveFailure(LeaveFailureArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+        State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -322,7 +322,7 @@ public abstract class ClientExtensions {
     private static void onLeaveSuccess(LeaveSuccessArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+        State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -366,7 +366,7 @@ public abstract class ClientExtensions {
     private static void onLinkCandidate(LinkCandidateArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getConference().getDynamicValue(State.getConferenceKey()), State.class);
+        State state = Global.tryCast(e.getConference().getDynamicValue(State.getConferenceKey()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -387,7 +387,7 @@ public abstract class ClientExtensions {
     private static void onLinkOfferAnswer(LinkOfferAnswerArgs e) throws Exception {
         
     	// Get state.
-        State state = (State)Global.tryCast(e.getConference().getDynamicValue(State.getConferenceKey()), State.class);
+        State state = Global.tryCast(e.getConference().getDynamicValue(State.getConferenceKey()), State.class);
         
         // Ensure state exists.
         if (state != null) {
@@ -415,7 +415,7 @@ public abstract class ClientExtensions {
         if (Objects.equals(e.getJoinedUser().getUserNickname(), ICELINK_GROUP)) {
             
         	// Get state.
-            State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+            State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
             
             // Ensure state exists.
             if (state != null) {
@@ -454,7 +454,7 @@ public abstract class ClientExtensions {
         if (Objects.equals(e.getLeftUser().getUserNickname(), ICELINK_GROUP)) {
             
         	// Get state.
-            State state = (State)Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
+            State state = Global.tryCast(e.getClient().getDynamicValue(e.getChannel()), State.class);
             
             // Ensure state exists.
             if (state != null) {
