@@ -7,7 +7,7 @@ import fm.icelink.BaseLinkArgs;
 import fm.websync.Record;
 
 /**
- * Contains extension methods for <see cref="BaseLinkArgs"/>.
+ * Contains extension methods for {@link BaseLinkArgs}.
  */
 public abstract class BaseLinkArgsExtensions {
 

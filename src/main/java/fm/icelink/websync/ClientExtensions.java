@@ -24,7 +24,7 @@ import fm.websync.chat.UserJoinArgs;
 import fm.websync.chat.UserLeaveArgs;
 
 /**
- * Contains extension methods for <see cref="Client"/>.
+ * Contains extension methods for {@link Client}.
  */
 public abstract class ClientExtensions {
     

@@ -68,7 +68,7 @@ public class JoinConferenceArgs extends BaseInputArgs {
 	}
 
 	/**
-	 * Gets whether the join representes an existing conference being re-joined.
+	 * Gets whether the join represents an existing conference being re-joined.
 	 */
 	boolean getRejoin() {
 		return _rejoin;
@@ -82,7 +82,7 @@ public class JoinConferenceArgs extends BaseInputArgs {
 	}
 
     /**
-     * Creates a new instance of an <see cref="JoinConferenceArgs"/> object.
+     * Creates a new instance of an {@link JoinConferenceArgs} object.
      */
     public JoinConferenceArgs(String conferenceChannel, Conference conference) {
         setConferenceChannel(conferenceChannel);
@@ -132,7 +132,7 @@ public class JoinConferenceArgs extends BaseInputArgs {
 	}
 
 	/**
-	 * Sets whether the join representes an existing conference being re-joined.
+	 * Sets whether the join represents an existing conference being re-joined.
 	 */
 	void setRejoin(boolean value) {
 		_rejoin = value;
